@@ -39,12 +39,16 @@ public class MainActivityTest {
         result = activity.findViewById(R.id.textResult);
     }
 
-    private List<Integer> press(String minimum, String maximum, String howMany, String except) {
+    private void press(String minimum, String maximum, String howMany, String except) {
         min.setText(minimum);
         max.setText(maximum);
         count.setText(howMany);
         exceptions.setText(except);
         generate.performClick();
+    }
+
+    private List<Integer> generated(String minimum, String maximum, String howMany, String except) {
+        press(minimum, maximum, howMany, except);
         String shown = result.getText().toString();
         assertTrue(shown, shown.startsWith("[") && shown.endsWith("]"));
         List<Integer> numbers = new ArrayList<Integer>();
@@ -66,7 +70,7 @@ public class MainActivityTest {
     @Test
     public void generateGivesDistinctSortedNumbersInRangeWithoutExceptions() {
         for (int run = 0; run < 20; run++) {
-            List<Integer> numbers = press("3", "12", "6", "4 7 9");
+            List<Integer> numbers = generated("3", "12", "6", "4 7 9");
             assertEquals(6, numbers.size());
             for (int i = 0; i < numbers.size(); i++) {
                 int number = numbers.get(i);
@@ -74,19 +78,15 @@ public class MainActivityTest {
                 assertTrue(numbers.toString(), i == 0 || numbers.get(i - 1) < number);
             }
         }
-        List<Integer> again = press("20", "22", "2", "");
+        List<Integer> again = generated("20", "22", "2", "");
         assertEquals(2, again.size());
         assertTrue(again.toString(), again.get(0) >= 20 && again.get(1) <= 22);
     }
 
     private void assertRejected(String message, String minimum, String maximum, String howMany, String except) {
-        min.setText(minimum);
-        max.setText(maximum);
-        count.setText(howMany);
-        exceptions.setText(except);
         result.setText("[1, 2]");
         int toasts = ShadowToast.shownToastCount();
-        generate.performClick();
+        press(minimum, maximum, howMany, except);
         String input = minimum + "|" + maximum + "|" + howMany + "|" + except;
         assertEquals(input, toasts + 1, ShadowToast.shownToastCount());
         assertEquals(input, message, ShadowToast.getTextOfLatestToast());
@@ -106,7 +106,7 @@ public class MainActivityTest {
         assertRejected("Wrong numbers...", "1", "10", "0", "");
         // Five numbers less the exception leave four: a count must stay below that.
         assertRejected("Wrong numbers...", "1", "5", "4", "2");
-        assertEquals(3, press("1", "5", "3", "2").size());
+        assertEquals(3, generated("1", "5", "3", "2").size());
     }
 
     @Test
