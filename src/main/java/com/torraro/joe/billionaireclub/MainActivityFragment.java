@@ -80,6 +80,20 @@ public class MainActivityFragment extends Fragment {
                     //Comparing if inputs are empty or not (Prevents empty Inputs)
                     if( !str_minNumber.matches("") && !str_maxNumber.matches("") && !str_numNumber.matches("") ) {
 
+                        // A value beyond int range (or a lone minus sign) is rejected like a bad exception
+                        try {
+                            Integer.valueOf(str_minNumber);
+                            Integer.valueOf(str_maxNumber);
+                            Integer.valueOf(str_numNumber);
+                        }
+                        catch (NumberFormatException e) {
+                            Toast toast = Toast.makeText(getContext(), "Wrong numbers...", Toast.LENGTH_LONG);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.show();
+                            textResult.setText("");
+                            return;
+                        }
+
                         //Convertion of the Input-Strings to Int
                         int lv_min = Integer.parseInt(str_minNumber);
                         int lv_max = Integer.parseInt(str_maxNumber);

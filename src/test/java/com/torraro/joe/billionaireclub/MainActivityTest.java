@@ -102,6 +102,7 @@ public class MainActivityTest {
         assertRejected("Wrong numbers...", "1", "10", "3", "2  5");
         assertRejected("Wrong numbers...", "-1", "10", "3", "");
         assertRejected("Wrong numbers...", "1", "-10", "3", "");
+        assertRejected("Wrong numbers...", "1", "99999999999", "3", "");
         assertRejected("Wrong numbers...", "5", "5", "1", "");
         assertRejected("Wrong numbers...", "1", "10", "0", "");
         // Five numbers less the exception leave four: a count must stay below that.
