@@ -26,11 +26,11 @@ public class MainActivityFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_main, container, false); //Inflates the layout for this fragment.
 
-        final TextView textResult = (TextView) rootView.findViewById(R.id.textResult); // Gives a reference to the textview (displays the serial numbers)
-        Button btnGenerate = (Button) rootView.findViewById(R.id.btnGenerate); //Button pressed (Button0)
+        final TextView textResult = rootView.findViewById(R.id.textResult); // Gives a reference to the textview (displays the serial numbers)
+        Button btnGenerate = rootView.findViewById(R.id.btnGenerate); //Button pressed (Button0)
 
         //Sets and empty String ("") to Input box Textbox if clicked.
-        final EditText textMinNumber = (EditText) rootView.findViewById(R.id.textInputMin); //Receive Minimum numbers
+        final EditText textMinNumber = rootView.findViewById(R.id.textInputMin); //Receive Minimum numbers
         // A tap clears the whole field so a new value can be typed without deleting the old one.
         // The same applies to the other three fields.
         textMinNumber.setOnClickListener(new View.OnClickListener(){
@@ -41,7 +41,7 @@ public class MainActivityFragment extends Fragment {
             }
         });
 
-        final EditText textMaxNumber = (EditText) rootView.findViewById(R.id.textInputMax); //Receive Maximum numbers
+        final EditText textMaxNumber = rootView.findViewById(R.id.textInputMax); //Receive Maximum numbers
         textMaxNumber.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 if (v == textMaxNumber) {
@@ -50,7 +50,7 @@ public class MainActivityFragment extends Fragment {
             }
         });
 
-        final EditText textNumNumber = (EditText) rootView.findViewById(R.id.textInputNumNum); //Receive Number of serial numbers to display
+        final EditText textNumNumber = rootView.findViewById(R.id.textInputNumNum); //Receive Number of serial numbers to display
         textNumNumber.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 if (v == textNumNumber) {
@@ -59,7 +59,7 @@ public class MainActivityFragment extends Fragment {
             }
         });
 
-        final EditText textExceptions = (EditText) rootView.findViewById(R.id.textExceptions); //Receives the exceptions-Numbers which are not desired within the serial numbers to be generated
+        final EditText textExceptions = rootView.findViewById(R.id.textExceptions); //Receives the exceptions-Numbers which are not desired within the serial numbers to be generated
         textExceptions.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 if (v == textExceptions) {
