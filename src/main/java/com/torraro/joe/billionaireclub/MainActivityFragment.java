@@ -108,7 +108,6 @@ public class MainActivityFragment extends Fragment {
                         //Checks for number-format (" " space) and adds the single numbers to a list
                         if(!str_Exceptions.matches("")) {
                             String[] lv_li_str_exceptions = str_Exceptions.split(" ");
-                            int lv_tmp; //Used for parsing from String to Int
                             for (int i = 0; i < lv_li_str_exceptions.length; i++) {
 
                                 // check if entry is a number
@@ -131,9 +130,8 @@ public class MainActivityFragment extends Fragment {
                                 }
 
                                 //Parsing from String to Int of the Exceptions
-                                lv_tmp = Integer.parseInt(lv_li_str_exceptions[i]);
                                 //Add the number to the List
-                                exceptionList.add(lv_tmp);
+                                exceptionList.add(Integer.parseInt(lv_li_str_exceptions[i]));
                             } //--> Parsing of the "Exceptions" into a List is complete
                         } //--> End of: Checking for correct format of the String (Exception Numbers)
 
